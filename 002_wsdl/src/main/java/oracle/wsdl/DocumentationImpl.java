@@ -25,7 +25,7 @@ class DocumentationImpl extends WSDLElementImpl implements Documentation {
 			return;
 
 		String docElemName = SerializeUtil.getWSDLElementName(WSDLUtil.getNamespaceDefinition(this), "documentation");
-		Element documentationElem = m_content.getOwnerDocument().createElement(docElemName);
+		Element documentationElem = m_content.getOwnerDocument().createElementNS(WSDLUtil.getNamespaceDefinition(this).getWSDLNamespaceURI(), docElemName);
 		// Appending a DocumentFragment moves its children into the new element, so m_content is
 		// left empty after this call.
 		documentationElem.appendChild(m_content);

@@ -1,0 +1,8 @@
+package oracle.wsdl.internal;
+
+/**
+ * Interface BindingFault
+ *
+ */
+public interface BindingFault extends Namable, Extensible {
+}

@@ -1,0 +1,8 @@
+package oracle.wsdl.internal;
+
+/**
+ * Interface BindingInput
+ *
+ */
+public interface BindingInput extends Extensible {
+}

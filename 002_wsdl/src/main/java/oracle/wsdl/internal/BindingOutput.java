@@ -1,0 +1,8 @@
+package oracle.wsdl.internal;
+
+/**
+ * Interface BindingOutput
+ *
+ */
+public interface BindingOutput extends Extensible {
+}
