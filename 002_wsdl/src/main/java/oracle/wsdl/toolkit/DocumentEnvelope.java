@@ -63,7 +63,7 @@ class DocumentEnvelope  {
       
       // Parts are matched by local name, and names listed in soap:body but absent from the message
       // are ignored.
-      if (soapBodyParts == null || soapBodyParts.contains(partName)) {
+      if (soapBodyParts == null || soapBodyParts.isEmpty() || soapBodyParts.contains(partName)) {
         bodyParts.add(part);
         // Use, encoding and namespace come from the single soap:body, so every body part gets the
         // same values; headers supply their own.
@@ -90,9 +90,9 @@ class DocumentEnvelope  {
     List soapHeaders= m_bindingOp.getBindingInput().
       getExtensibilityElements("soap:header");
 
-    // Only null skips generation; an empty list still emits the vector declaration.
-    if (soapHeaders == null) { // no header: do nothing
-      return;
+    // The vector is always declared, since the call to the helper passes it.
+    if (soapHeaders == null) { // no header: declare the vector empty
+      soapHeaders = new Vector();
     }
 
     List headerParts = new Vector();
@@ -192,12 +192,12 @@ class DocumentEnvelope  {
                                       String namespaceURI,
                                       String vectorName) {
     if (parameterUse == 4) {
-      method.addStatement(varName + ".setAttribute(\"xmlns\", " + 
-                          namespaceURI + ");");
+      method.addStatement(varName + ".setAttribute(\"xmlns\", \"" + 
+                          namespaceURI + "\");");
       method.addStatement(vectorName + ".add(" + varName + ");");
     } else {
-      method.addStatement(varName + ".setAttribute(\"xmlns\", " + 
-                          namespaceURI + ");");
+      method.addStatement(varName + ".setAttribute(\"xmlns\", \"" + 
+                          namespaceURI + "\");");
       method.addStatement(vectorName + ".add(" + varName + ");");
     }
   }
@@ -225,18 +225,15 @@ class DocumentEnvelope  {
 
   public void generateResponseReturnCode(
       JavaMethod method) {
-    // Generated code assumes a responseEnvelope variable already exists in the method.
-    method.addStatement("Body responseBody = responseEnvelope.getBody();");
-    
+    // Generated code reads the reply body entries that the call kept as elementList.
     String returnType = method.getReturnType();
     // Only List and Element return types get a return statement here.
     if (returnType.equals("List") ) {
-      method.addStatement("return responseBody.getBodyEntries();");
+      method.addStatement("return elementList;");
     } else if (returnType.equals("Element")) {
-      method.addStatement("Vector responseBodyEntries = responseBody.getBodyEntries();");
       // Takes the first body entry, so an empty response body fails at runtime in the generated
       // code.
-      method.addStatement("return (Element)responseBodyEntries.elementAt(0);");
+      method.addStatement("return (Element)elementList.elementAt(0);");
     }
   }
 }

@@ -140,7 +140,7 @@ class MethodGenerator
         // Re-create the envelope from the reply
         m_soapCallDocumentHelpMethod.addStatement("DocumentBuilder docBuilder = XMLParserUtils.getXMLDocBuilder();");
         m_soapCallDocumentHelpMethod.addStatement("Document doc = docBuilder.parse(reader);");
-        m_soapCallDocumentHelpMethod.addStatement("Envelope resEnvelope = Envelope.unmarshall(doc.getDocumentElement);");
+        m_soapCallDocumentHelpMethod.addStatement("Envelope resEnvelope = Envelope.unmarshall(doc.getDocumentElement());");
     
         // Check to see if we got a fault (and throw it if we did)
         m_soapCallDocumentHelpMethod.addStatement("try {");
