@@ -37,8 +37,8 @@ class DocumentEnvelope  {
       (SOAPBody)m_bindingOp.getBindingInput().
       getFirstExtensibilityElement("soap:body");
     
-    // note soapBody.getParts() can return null, meaning all parts
-    // are included
+    // note soapBody.getParts() returns an empty list when soap:body has no
+    // parts attribute, meaning all parts are included
     List soapBodyParts =  soapBody.getParts();
 
     // get the parts for the input message from those to be included in 
@@ -191,13 +191,14 @@ class DocumentEnvelope  {
                                       SOAPEncodingStyle encodingStyle,
                                       String namespaceURI,
                                       String vectorName) {
+    String namespace = (namespaceURI == null) ? "null" : "\"" + namespaceURI + "\"";
     if (parameterUse == 4) {
-      method.addStatement(varName + ".setAttribute(\"xmlns\", \"" + 
-                          namespaceURI + "\");");
+      method.addStatement(varName + ".setAttribute(\"xmlns\", " + 
+                          namespace + ");");
       method.addStatement(vectorName + ".add(" + varName + ");");
     } else {
-      method.addStatement(varName + ".setAttribute(\"xmlns\", \"" + 
-                          namespaceURI + "\");");
+      method.addStatement(varName + ".setAttribute(\"xmlns\", " + 
+                          namespace + ");");
       method.addStatement(vectorName + ".add(" + varName + ");");
     }
   }

@@ -128,7 +128,7 @@ class JavaXSDTypeMapper {
         return m_xsdDocument;
     }
 
-    // Complex types for beans are generated with an "All" compositor.
+    // Complex types for beans are generated with an "all" compositor.
     public QName getXSDType(Class javaClass) throws WSDLGenerationException {
         // Lookup is by exact class, so subclasses of mapped types such as java.util.Date are not
         // matched here and go on to the SMR and bean checks.
@@ -188,7 +188,7 @@ class JavaXSDTypeMapper {
         m_xsdDocument.getDocumentElement().appendChild(complexTypeElement);
 
         // Add the all compositor
-        Node allElement = m_xsdDocument.createElement("All");
+        Node allElement = m_xsdDocument.createElement("all");
         complexTypeElement.appendChild(allElement);
 
         // Generate the subelements of the complexType

@@ -41,6 +41,7 @@ class JavaXSDTypeMapperTest
         assertEquals(new QName("http://oracle.wsdl.toolkit/ShopService.xsd", "oracle_wsdl_toolkit_Item"), item);
         NodeList elements = complexType(item.getLocalName()).getElementsByTagName("element");
         assertEquals(2, elements.getLength());
+        assertEquals("all", elements.item(0).getParentNode().getNodeName());
         assertEquals("name xsd:string", ((Element) elements.item(0)).getAttribute("name") + " " + ((Element) elements.item(0)).getAttribute("type"));
         assertEquals("qty xsd:int", ((Element) elements.item(1)).getAttribute("name") + " " + ((Element) elements.item(1)).getAttribute("type"));
 

@@ -121,6 +121,8 @@ class MethodGeneratorTest
         assertLines(source((JavaMethod) generator.getGeneratedHelpMethods().get(0)),
             "private Vector makeSOAPCallDocument(Vector bodyEntries, Vector headerEntries, String soapActionURI)",
             "Envelope resEnvelope = Envelope.unmarshall(doc.getDocumentElement());");
+        // A soap:body without a namespace leaves the element in its own namespace.
+        assertLines(source(generate(2, "search")), "body.setAttribute(\"xmlns\", null);");
 
         ProxyGenerationException e = assertThrows(ProxyGenerationException.class, () -> generate(2, "placeTwo"));
         assertEquals("Only one input part is supported for document style", e.getMessage());
