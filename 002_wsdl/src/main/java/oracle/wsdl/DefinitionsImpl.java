@@ -66,7 +66,17 @@ class DefinitionsImpl extends NamableExtensibleElement implements Definitions {
 	}
 
 	public NamespaceDefinition getNamespaceDefinition() {
-		return m_nsDef;
+		if(m_nsDef != null)
+			return m_nsDef;
+		// Never set: the WSDL namespace is the default, with the usual soap, xsd and tns prefixes.
+		NamespaceDefinition nsDef = new NamespaceDefinition();
+		nsDef.setWSDLNamespaceURI("http://schemas.xmlsoap.org/wsdl/");
+		nsDef.setSOAPNamespaceURI("http://schemas.xmlsoap.org/wsdl/soap/");
+		nsDef.declareDefaultNamespace(nsDef.getWSDLNamespaceURI());
+		nsDef.declareNamespace("soap", nsDef.getSOAPNamespaceURI());
+		nsDef.declareNamespace("xsd", "http://www.w3.org/2001/XMLSchema");
+		nsDef.declareNamespace("tns", m_targetNamespaceURI);
+		return nsDef;
 	}
 	public void setNamespaceDefinition(NamespaceDefinition nsDef) {
 		m_nsDef = nsDef;
@@ -178,7 +188,7 @@ class DefinitionsImpl extends NamableExtensibleElement implements Definitions {
 
 		String defElemName = SerializeUtil.getWSDLElementName(WSDLUtil.getNamespaceDefinition(this), "definitions");
 		String indent = SerializeUtil.getIndentSpaces(isPretty, indentNum);
-		writer.println(indent + "<" + defElemName + " name=\"" + getName().getLocalName() + "\"\n"
+		writer.println(indent + "<" + defElemName + (getName() == null ? "" : " name=\"" + getName().getLocalName() + "\"") + "\n"
 					   + "        targetNamespace=\"" + m_targetNamespaceURI + "\""
 					   + getNamespaceDefinition().toString()
 					   + " >\n");
@@ -361,9 +371,9 @@ class DefinitionsImpl extends NamableExtensibleElement implements Definitions {
 				if(!(node instanceof Element)) //skip comments, etc
 					continue;
 				Element schemaElem = (Element)node;
-				// Only direct children of the schema are checked. getTagName returns the qualified
-				// name, so a declaration written with a prefix does not match "element".
-				if(schemaElem.getTagName().equals("element") && schemaElem.getAttribute("name").equals(qname.getLocalName()))
+				// Only direct children of the schema are checked, by local name, so a declaration
+				// written with a prefix matches "element" too.
+				if(schemaElem.getLocalName().equals("element") && schemaElem.getAttribute("name").equals(qname.getLocalName()))
 					return schemaElem;
 			}
 		}
@@ -393,7 +403,7 @@ class DefinitionsImpl extends NamableExtensibleElement implements Definitions {
 		Element typesElem = types.getTypesElement();
 		if(typesElem == null)
 			return null;
-		NodeList schemas = typesElem.getElementsByTagName("schema");
+		NodeList schemas = typesElem.getElementsByTagNameNS("*", "schema");
 		for(int i=0; i<schemas.getLength(); ++i) {
 			Element schemaElem = (Element)(schemas.item(i));
 			if(schemaElem.getAttribute("targetNamespace").equals(nameSpace))
@@ -414,8 +424,8 @@ class DefinitionsImpl extends NamableExtensibleElement implements Definitions {
 				if(!(node instanceof Element)) //skip comments, etc
 					continue;
 				Element schemaElem = (Element)node;
-				if( ( schemaElem.getTagName().equals("complexType")
-					  || schemaElem.getTagName().equals("simpleType") )
+				if( ( schemaElem.getLocalName().equals("complexType")
+					  || schemaElem.getLocalName().equals("simpleType") )
 					 && schemaElem.getAttribute("name").equals(qname.getLocalName()))
 					return schemaElem;
 			}

@@ -26,9 +26,9 @@ class DocumentationImpl extends WSDLElementImpl implements Documentation {
 
 		String docElemName = SerializeUtil.getWSDLElementName(WSDLUtil.getNamespaceDefinition(this), "documentation");
 		Element documentationElem = m_content.getOwnerDocument().createElementNS(WSDLUtil.getNamespaceDefinition(this).getWSDLNamespaceURI(), docElemName);
-		// Appending a DocumentFragment moves its children into the new element, so m_content is
-		// left empty after this call.
-		documentationElem.appendChild(m_content);
+		// Appending a DocumentFragment moves its children into the new element, so a copy is
+		// appended and m_content keeps its children for the next call.
+		documentationElem.appendChild(m_content.cloneNode(true));
 		SerializeUtil.serialize(documentationElem, writer, isPretty, indentNum);
 	}
 

@@ -129,9 +129,9 @@ class ExtensionHandler
 				if ((namespace != null) && (namespace.length() > 0))
 					header.setNamespaceURI(namespace);
 
-				// Collects every descendant with this tag name. Each one must itself be a SOAP
-				// headerfault, or the whole header fails.
-				NodeList list = element.getElementsByTagName("headerfault");
+				// Collects every descendant with this local name, prefixed or not. Each one must
+				// itself be a SOAP headerfault, or the whole header fails.
+				NodeList list = element.getElementsByTagNameNS("*", "headerfault");
 				for (int i = 0; i < list.getLength(); i++)
 					header.addSOAPHeaderFault(getSOAPHeaderFault((Element)list.item(i)));
 				return header;

@@ -78,6 +78,9 @@ public class WSDLDocument
 			parser.parse(m_reader);
 		} catch(Exception e) {
 			throw new WSDLException(e.getClass().getName()+": "+e.getMessage());
+		} finally {
+			// The stream opened above from the URL is closed here; a caller's reader is left open.
+			if (m_url != null) try { m_reader.close(); } catch(IOException e) {}
 		}
 
 		Element root = parser.getDocument().getDocumentElement();
@@ -85,7 +88,7 @@ public class WSDLDocument
 		if (rootName.equals(WSDL_DEFINITIONS)) {
 			m_definitions = processWSDL(root);
 		} else if (rootName.equals("schema")) {
-			Element typesElem = parser.getDocument().createElement(WSDL_TYPES);
+			Element typesElem = parser.getDocument().createElementNS(m_wsdlNamespaceURI, WSDL_TYPES);
 			typesElem.appendChild(root);
 			Types types = new TypesImpl();
 			types.setTypesElement(typesElem);
@@ -163,7 +166,8 @@ public class WSDLDocument
 
 		Import imp = new ImportImpl(namespaceURI, locationURI);
 		try {
-			imp.setDefinitions((new WSDLDocument(new URL(locationURI))).getDefinitions());
+			// A relative location is resolved against this document's URL, when it has one.
+			imp.setDefinitions((new WSDLDocument(new URL(m_url, locationURI))).getDefinitions());
 		} catch(MalformedURLException e) {
 			throw new WSDLException(e.getClass().getName()+": "+e.getMessage() + " URL="+locationURI);
 		}	
@@ -202,7 +206,7 @@ public class WSDLDocument
 		PortTypeImpl pType = new PortTypeImpl(name);
 		pType.setDocumentation(getDocumentation(pTypeElem));
 
-		NodeList opElements = pTypeElem.getElementsByTagName(WSDL_OPERATION);
+		NodeList opElements = pTypeElem.getElementsByTagNameNS(m_wsdlNamespaceURI, WSDL_OPERATION);
 		for (int i=0; i<opElements.getLength(); i++) {
 			Operation op = processOperation((Element) opElements.item(i));
 			pType.addOperation(op);
@@ -237,7 +241,7 @@ public class WSDLDocument
 				String elemName = childElem.getLocalName();
 				String namespaceUri = childElem.getNamespaceURI();
 				if (elemName.equals(WSDL_DOCUMENTATION)) {
-					op.setDocumentation(new DocumentationImpl());
+					op.setDocumentation(processDocumentation(childElem));
 				} else if (elemName.equals(WSDL_INPUT)) {
 					String msgName = childElem.getAttribute("name");
 					String msgQName = childElem.getAttribute("message");
@@ -369,7 +373,7 @@ public class WSDLDocument
 		ServiceImpl service = new ServiceImpl(name);
 		service.setDocumentation(getDocumentation(serviceElem));
 
-		NodeList ports = serviceElem.getElementsByTagName(WSDL_PORT);
+		NodeList ports = serviceElem.getElementsByTagNameNS(m_wsdlNamespaceURI, WSDL_PORT);
 		for (int i=0; i<ports.getLength(); i++) {
 			Port port = processPort((Element) ports.item(i));
 			service.addPort(port);
@@ -415,13 +419,14 @@ public class WSDLDocument
 		return elems;
 	}
 
-	// returns the first documentation element in the parent, or null if none found
+	// returns the first documentation element in the parent, or null if none found;
+	// one that belongs to a nested element is not the parent's
 	private Documentation getDocumentation(Element parent) throws WSDLException
 	{
 		//is there any documentation elements?
 		Documentation doc = null;
-		NodeList docElements = parent.getElementsByTagName("documentation");
-		if (docElements.getLength() > 0) {
+		NodeList docElements = parent.getElementsByTagNameNS(m_wsdlNamespaceURI, WSDL_DOCUMENTATION);
+		if (docElements.getLength() > 0 && docElements.item(0).getParentNode() == parent) {
 			Element docElement = (Element) docElements.item(0);
 			doc = processDocumentation(docElement);
 		}
@@ -437,7 +442,7 @@ public class WSDLDocument
 		message.setDocumentation(getDocumentation(messageElem));
 		
 		//get all the parts of the message
-		NodeList partElements = messageElem.getElementsByTagName(WSDL_PART);
+		NodeList partElements = messageElem.getElementsByTagNameNS(m_wsdlNamespaceURI, WSDL_PART);
 		for (int i=0; i<partElements.getLength(); i++) {
 			Element partElem = (Element) partElements.item(i);
 			String partName = partElem.getAttribute("name");

@@ -116,4 +116,26 @@ class DefinitionFactoryImplTest
 		assertEquals("http://localhost:8080/calc", ((SOAPAddress) rport.getFirstExtensibilityElement("soap:address")).getLocation());
 		back.validate();
 	}
+
+	@Test
+	void writesDefinitionsWithoutANamespaceDefinition() throws Exception
+	{
+		DefinitionFactoryImpl f = new DefinitionFactoryImpl();
+		Definitions d = f.createDefinitions("Calc");
+		d.setTargetNamespaceURI("urn:calc");
+		Message in = f.createMessage("AddRequest");
+		in.addPart(f.createPart("a", null, q(WSDLDocumentTest.XSD, "int")));
+		d.addMessage(in);
+		PortType portType = f.createPortType("CalcPortType");
+		Operation op = f.createOperation("add");
+		op.setInput(f.createInput(q("urn:calc", "AddRequest")));
+		portType.addOperation(op);
+		d.addPortType(portType);
+
+		StringWriter out = new StringWriter();
+		new WSDLDocument(d).write(new PrintWriter(out));
+		Definitions r = new WSDLDocument(out.toString()).getDefinitions();
+		assertEquals(q(WSDLDocumentTest.XSD, "int"), ((Part) r.getMessage("AddRequest").getParts().get(0)).getType());
+		assertEquals(q("urn:calc", "AddRequest"), r.getPortType("CalcPortType").getOperation("add").getInput().getMessage());
+	}
 }

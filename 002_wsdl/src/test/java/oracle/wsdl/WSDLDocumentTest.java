@@ -2,6 +2,7 @@ package oracle.wsdl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,6 +11,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,6 +34,7 @@ import oracle.wsdl.internal.QName;
 import oracle.wsdl.internal.WSDLException;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
 /**
@@ -40,6 +44,9 @@ class WSDLDocumentTest
 {
 	static final String XSD = "http://www.w3.org/2001/XMLSchema";
 	static final URL QUOTE = WSDLDocumentTest.class.getResource("quote.wsdl");
+
+	@TempDir
+	Path dir;
 
 	static String quoteText() throws Exception
 	{
@@ -74,6 +81,8 @@ class WSDLDocumentTest
 
 		Operation op = d.getPortType("QuotePortType").getOperation("getQuote");
 		assertEquals(Arrays.asList("date", "symbol"), Arrays.asList(op.getParameterOrder()));
+		assertEquals("Latest price", op.getDocumentation().getContent().getTextContent().trim());
+		assertNull(d.getPortType("QuotePortType").getDocumentation());
 		assertEquals(q("urn:quote", "QuoteRequest"), op.getInput().getMessage());
 		assertEquals(q("urn:quote", "QuoteResponse"), op.getOutput().getMessage());
 		assertEquals(q("urn:quote", "QuoteFault"), op.getFault("badSymbol").getMessage());
@@ -92,6 +101,7 @@ class WSDLDocumentTest
 		SOAPHeader header = (SOAPHeader) bop.getBindingInput().getFirstExtensibilityElement("soap:header");
 		assertEquals(q("urn:quote", "Session"), header.getMessage());
 		assertEquals("id", header.getPart());
+		assertEquals(1, header.getSOAPHeaderFaults().size());
 		assertNotNull(bop.getBindingOutput().getFirstExtensibilityElement("soap:body"));
 		SOAPFault fault = (SOAPFault) bop.getBindingFault("badSymbol").getFirstExtensibilityElement("soap:fault");
 		assertEquals("badSymbol", fault.getName().getLocalName());
@@ -113,6 +123,17 @@ class WSDLDocumentTest
 	}
 
 	@Test
+	void readsADocumentWithPrefixedWsdlAndSchemaElements() throws Exception
+	{
+		String prefixed = quoteText()
+			.replace("xmlns=\"http://schemas.xmlsoap.org/wsdl/\"", "xmlns:wsdl=\"http://schemas.xmlsoap.org/wsdl/\"")
+			.replace(" xmlns=\"" + XSD + "\"", "")
+			.replaceAll("<(/?)(definitions|documentation|types|message|part|portType|operation|input|output|fault|binding|service|port)\\b", "<$1wsdl:$2")
+			.replaceAll("<(/?)(schema|complexType|sequence|element)\\b", "<$1xsd:$2");
+		assertQuoteModel(new WSDLDocument(prefixed).getDefinitions());
+	}
+
+	@Test
 	void readsAnImportAsItsDefinitions() throws Exception
 	{
 		Definitions d = new WSDLDocument(mainImportingQuote()).getDefinitions();
@@ -120,6 +141,12 @@ class WSDLDocumentTest
 		assertEquals(QUOTE.toString(), imp.getLocation());
 		assertQuoteModel(imp.getDefinitions());
 		assertEquals(imp, imp.getDefinitions().getParent());
+
+		// A relative location is taken from the importing document's URL.
+		Files.writeString(dir.resolve("quote.wsdl"), quoteText());
+		Files.writeString(dir.resolve("main.wsdl"), mainImportingQuote().replace(QUOTE.toString(), "quote.wsdl"));
+		d = new WSDLDocument(dir.resolve("main.wsdl").toUri().toURL()).getDefinitions();
+		assertQuoteModel(((Import) ((List) d.getImports().get("urn:quote")).get(0)).getDefinitions());
 	}
 
 	@Test
@@ -134,6 +161,12 @@ class WSDLDocumentTest
 		String written = write(doc);
 		assertTrue(written.contains("<schema"), written);
 		assertTrue(!written.contains("definitions") && !written.contains("types"), written);
+
+		// With a message beside the schema, the nameless definitions are written as WSDL.
+		d.addMessage(new DefinitionFactoryImpl().createMessage("M"));
+		Definitions back = new WSDLDocument(write(doc)).getDefinitions();
+		assertNotNull(back.getMessage("M"));
+		assertEquals("T", back.findSchemaType(q("urn:s", "T")).getAttribute("name"));
 	}
 
 	@Test
@@ -146,9 +179,11 @@ class WSDLDocumentTest
 	@Test
 	void writesWsdlThatReadsBackToTheSameModel() throws Exception
 	{
-		String written = write(new WSDLDocument(QUOTE));
+		WSDLDocument doc = new WSDLDocument(QUOTE);
+		String written = write(doc);
 		assertTrue(written.contains("<documentation>"), written);
 		assertQuoteModel(new WSDLDocument(written).getDefinitions());
+		assertEquals(written, write(doc));
 	}
 
 	/** A document in urn:main whose port uses the binding imported from quote.wsdl. */

@@ -8,6 +8,7 @@ import java.util.Map;
 import oracle.wsdl.internal.NamespaceDefinition;
 import oracle.wsdl.internal.WSDLElement;
 
+import org.apache.soap.Utils;
 import org.w3c.dom.NamedNodeMap;
 
 public class SerializeUtil
@@ -75,7 +76,7 @@ public class SerializeUtil
 
     /**
      * The tag name is the prefix plus the local name. Attributes are written in NamedNodeMap order
-     * on the opening line.
+     * on the opening line. Attribute values and text are written with markup characters escaped.
      */
     public static void serialize(org.w3c.dom.Element elem, PrintWriter writer, boolean indent, int indentlevel) 
     {        
@@ -94,7 +95,7 @@ public class SerializeUtil
             org.w3c.dom.Node attr = attrs.item(i);
             String attrName = attr.getNodeName();
             String attrValue = attr.getNodeValue();
-            line += (" " + attrName + "=\"" + attrValue + "\"");
+            line += (" " + attrName + "=\"" + Utils.cleanString(attrValue) + "\"");
         }
 
         org.w3c.dom.NodeList children = elem.getChildNodes();
@@ -117,7 +118,7 @@ public class SerializeUtil
             }
             else if (node instanceof org.w3c.dom.Text)
             {
-                writer.println(SerializeUtil.getIndentSpaces(indent, indentlevel) + ( (org.w3c.dom.Text)node).getData());
+                writer.println(SerializeUtil.getIndentSpaces(indent, indentlevel) + Utils.cleanString(( (org.w3c.dom.Text)node).getData()));
             }
         }
         writer.println(SerializeUtil.getIndentSpaces(indent, indentlevel) + "</" + domName + ">");

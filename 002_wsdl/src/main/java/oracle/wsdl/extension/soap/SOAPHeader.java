@@ -75,6 +75,8 @@ public class SOAPHeader extends WSDLElementImpl implements ExtensibilityElement 
     }
     
     public void addSOAPHeaderFault(SOAPHeaderFault soapheader_fault) {
+        // The fault finds its namespace definition through this header when it is written.
+        soapheader_fault.setParent(this);
         m_soapheader_faults.add(soapheader_fault);
     }
     
