@@ -233,7 +233,9 @@ class MethodGenerator
                 parts = new Vector();
                 for (int i=0; i < parameterOrderValues.length; i++)
                 {
-                    parts.add(message.getPart(parameterOrderValues[i]));
+                    // parameterOrder may also name output parts, which are no input parameters
+                    if (message.getPart(parameterOrderValues[i]) != null)
+                        parts.add(message.getPart(parameterOrderValues[i]));
                 }
             }
 

@@ -172,12 +172,12 @@ class XSDJavaTypeMapper {
     // Any type that is not a complexContent restriction of soapenc:Array returns null here and is
     // treated as a bean.
     e = DOMUtils.getFirstChildElement(e);
-    if (e == null || !e.getTagName().equals("complexContent")) {
+    if (e == null || !e.getLocalName().equals("complexContent")) {
       return null;
     }
 
     e = DOMUtils.getFirstChildElement(e);
-    if (e == null || !e.getTagName().equals("restriction")) {
+    if (e == null || !e.getLocalName().equals("restriction")) {
       return null;
     }
 
@@ -260,9 +260,9 @@ class XSDJavaTypeMapper {
     JavaMethod jconstruct = jcls.newConstructor(null);
 
     // The first child of the complexType is taken as the sequence, and each child element of it
-    // becomes one property. Tag names are not checked.
+    // becomes one property. Tag names are not checked. A complexType with no child has none.
     Element sequence = DOMUtils.getFirstChildElement(complexType);
-    Element element = DOMUtils.getFirstChildElement(sequence);
+    Element element = (sequence == null) ? null : DOMUtils.getFirstChildElement(sequence);
     Element propElement = null;
 
     String propName, propType, fieldName, typeName, param;

@@ -92,8 +92,8 @@ public class XMLUtil
     }
 
     /**
-     * Searches direct children only and returns null if none match. getNodeName includes any
-     * prefix, so "wsdl:part" does not match "part".
+     * Searches direct children only and returns null if none match. The local name is compared,
+     * so "wsdl:part" matches "part".
      */
     public static Element getFirstChildElement(Element element, String nodename)
     {
@@ -101,7 +101,7 @@ public class XMLUtil
         while (node != null)
         {
             if (node.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE
-                  && node.getNodeName().equals(nodename)
+                  && node.getLocalName().equals(nodename)
                   )
                 return (Element)node;
             node = node.getNextSibling();

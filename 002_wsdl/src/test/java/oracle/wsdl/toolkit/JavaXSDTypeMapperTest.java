@@ -52,6 +52,14 @@ class JavaXSDTypeMapperTest
     }
 
     @Test
+    void mapsABeanThatRefersToItself() throws Exception
+    {
+        QName category = mapper.getXSDType(Category.class);
+        Element parent = (Element) complexType(category.getLocalName()).getElementsByTagName("element").item(1);
+        assertEquals("parent tns:" + category.getLocalName(), parent.getAttribute("name") + " " + parent.getAttribute("type"));
+    }
+
+    @Test
     void rejectsAClassThatIsNotABean()
     {
         WSDLGenerationException e = assertThrows(WSDLGenerationException.class, () -> mapper.getXSDType(NoBean.class));
@@ -75,6 +83,15 @@ class Item
 
     private String m_name;
     private int m_qty;
+}
+
+class Category
+{
+    public Category() {}
+    public String getName() { return null; }
+    public void setName(String name) {}
+    public Category getParent() { return null; }
+    public void setParent(Category parent) {}
 }
 
 class NoBean

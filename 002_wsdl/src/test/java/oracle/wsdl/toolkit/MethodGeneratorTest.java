@@ -104,6 +104,17 @@ class MethodGeneratorTest
 
         ProxyGenerationException e = assertThrows(ProxyGenerationException.class, () -> generate(1, "grid"));
         assertEquals("multi-dimensional array not supported for array type: Grid", e.getMessage());
+
+        // The same schema written with the xsd prefix maps the same way.
+        String shop = new String(getClass().getResourceAsStream("shop.wsdl").readAllBytes())
+            .replace(" xmlns=\"" + XSD + "\"", "")
+            .replaceAll("<(/?)(schema|complexType|sequence|element|complexContent|restriction|attribute)\\b", "<$1xsd:$2");
+        WSDLDocument doc = new WSDLDocument(shop);
+        doc.validate(WSDLDocument.VALIDATE_REFERENCES);
+        Definitions d = doc.getDefinitions();
+        register = new MethodGenerator(XSD, "urn:dom", "urn:java", "com.shop").generateMethod(1,
+            d.getPortType("ShopPortType").getOperation("register"), d.getBinding("ShopBinding").getBindingOperation("register"));
+        assertEquals(Arrays.asList("com.shop.Address", "java.lang.Integer[]"), register.getParamTypeList());
     }
 
     @Test

@@ -202,7 +202,10 @@ public class JarUtil
 	    // args[0] is the jar to write and args[1] the root directory, with no suffix filter and no
 	    // prefix.
 	    FileOutputStream sOutput = new FileOutputStream(args[0]);
-	    JarUtil.createJar(sOutput, new File(args[1]),  null, null);
-	    sOutput.close();
+	    try {
+	      JarUtil.createJar(sOutput, new File(args[1]),  null, null);
+	    } finally {
+	      sOutput.close();
+	    }
 	 }
 }

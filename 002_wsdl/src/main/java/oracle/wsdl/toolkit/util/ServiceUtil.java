@@ -104,6 +104,10 @@ ServiceUtil
       return recurseBean(ret, clazz.getComponentType());
       }
 
+    // A bean already listed, or being walked further up, is not walked again.
+    if (ret.contains(clazz))
+      return ret;
+
     // check to make sure there is a default constructor...
     boolean badman = false;
     // getConstructors returns only public constructors, so only a public no-argument one passes.
@@ -143,6 +147,7 @@ ServiceUtil
         " is not a java bean: must have at least one read/write property");
       }
 
+    ret.add(clazz);
     for (int i = 0; i < props.length; i++)
       {
       PropertyDescriptor prop = props[i];
@@ -159,7 +164,8 @@ ServiceUtil
         }
       }
 
-    // Added after the recursion, so the beans it depends on come before it in the list.
+    // Moved behind the recursion, so the beans it depends on come before it in the list.
+    ret.remove(clazz);
     ret.add(clazz);
     return ret;
     }
