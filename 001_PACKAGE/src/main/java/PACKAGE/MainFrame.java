@@ -291,6 +291,7 @@ public class MainFrame extends JFrame {
     serviceTableModel.cleartable();
     defaultTable.cleartable();
     serviceVector.removeAllElements();
+    bindingVector.removeAllElements();
     String uri = wsdlFile.getText();
     try { 
       // A malformed URL or unreadable document throws here, leaving both tables empty.
@@ -321,7 +322,9 @@ public class MainFrame extends JFrame {
           Input thisOperationInput = operation.getInput();
           System.out.println(thisOperationInput.getMessage().getLocalName());
           Output thisOperationOutput = operation.getOutput();
-          System.out.println(thisOperationOutput.getMessage().getLocalName());
+          // A one-way operation has no output.
+          if (thisOperationOutput != null)
+            System.out.println(thisOperationOutput.getMessage().getLocalName());
           // The row keeps operation name, input message name and port type name;
           // updateNameValueTable matches messages by that input name and getServiceEndpoint
           // matches bindings by that port type.
@@ -436,8 +439,8 @@ public class MainFrame extends JFrame {
   }
 
   /**
-   * Calls the operation in the selected service row. Failures are printed only: a fault leaves the
-   * error text in the result label, any other failure leaves "Please wait ...".
+   * Calls the operation in the selected service row. Failures are printed, and the result label
+   * shows the error text.
    */
   private void getData_actionPerformed(ActionEvent e) {
     
@@ -466,7 +469,7 @@ public class MainFrame extends JFrame {
       }
       Parameter result = response.getReturnValue();
       String returnVal;
-      // A response with no return value throws here and the label keeps the wait text.
+      // A response with no return value throws here and the label shows the error text.
       System.out.println(response.getReturnValue().getType().getName());
         returnVal = result.getValue().toString();
         resultTxt.setText(returnVal);
@@ -474,6 +477,7 @@ public class MainFrame extends JFrame {
     }
     catch(Exception ex) {
       System.out.println(ex.getMessage());
+      resultTxt.setText("Error in data fetching ....");
     }
    
   }

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,6 +21,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import stubs.soap.SOAPRPCServer;
 
@@ -110,6 +114,19 @@ class MainFrameTest
     importWSDL("abc");
     assertEquals(0, frame.serviceTableModel.getRowCount());
     assertEquals(0, frame.defaultTable.getRowCount());
+  }
+
+  @Test
+  void importGoesOnPastAOneWayOperation(@TempDir Path dir) throws Exception {
+    String wsdl = new String(new URL(server.getWSDLURL()).openStream().readAllBytes()).replace("<portType name=\"CalcPortType\">",
+        "<portType name=\"CalcPortType\"><operation name=\"notify\"><input message=\"tns:upperRequest\"/></operation>");
+    Path file = Files.writeString(dir.resolve("oneway.wsdl"), wsdl);
+    importWSDL(file.toUri().toString());
+    assertEquals(4, frame.serviceTableModel.getRowCount());
+    clickService("add");
+    setSelected(0, "2");
+    setSelected(1, "40");
+    assertEquals("42", getData());
   }
 
   @Test
