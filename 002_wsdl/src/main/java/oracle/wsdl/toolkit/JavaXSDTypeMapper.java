@@ -75,25 +75,25 @@ class JavaXSDTypeMapper {
             byte.class, new QName(xsdNamespaceURI, "byte"), soapencURI,
             
             // Wrapper and other object types
-            (stringClass == null) ? (stringClass = classForName("java.lang.String")) : stringClass, new QName(xsdNamespaceURI, "string"), soapencURI,
-            (booleanWrapperClass == null) ? (booleanWrapperClass = classForName("java.lang.Boolean")) : booleanWrapperClass, new QName(xsdNamespaceURI, "boolean"), soapencURI,
-            (floatWrapperClass == null) ? (floatWrapperClass = classForName("java.lang.Float")) : floatWrapperClass, new QName(xsdNamespaceURI, "float"), soapencURI,
-            (doubleWrapperClass == null) ? (doubleWrapperClass = classForName("java.lang.Double")) : doubleWrapperClass, new QName(xsdNamespaceURI, "double"), soapencURI,
-            (integerWrapperClass == null) ? (integerWrapperClass = classForName("java.lang.Integer")) : integerWrapperClass, new QName(xsdNamespaceURI, "int"), soapencURI,
-            (longWrapperClass == null) ? (longWrapperClass = classForName("java.lang.Long")) : longWrapperClass, new QName(xsdNamespaceURI, "long"), soapencURI,
-            (shortWrapperClass == null) ? (shortWrapperClass = classForName("java.lang.Short")) : shortWrapperClass, new QName(xsdNamespaceURI, "short"), soapencURI,
-            (byteWrapperClass == null) ? (byteWrapperClass = classForName("java.lang.Byte")) : byteWrapperClass, new QName(xsdNamespaceURI, "byte"), soapencURI,
+            java.lang.String.class, new QName(xsdNamespaceURI, "string"), soapencURI,
+            java.lang.Boolean.class, new QName(xsdNamespaceURI, "boolean"), soapencURI,
+            java.lang.Float.class, new QName(xsdNamespaceURI, "float"), soapencURI,
+            java.lang.Double.class, new QName(xsdNamespaceURI, "double"), soapencURI,
+            java.lang.Integer.class, new QName(xsdNamespaceURI, "int"), soapencURI,
+            java.lang.Long.class, new QName(xsdNamespaceURI, "long"), soapencURI,
+            java.lang.Short.class, new QName(xsdNamespaceURI, "short"), soapencURI,
+            java.lang.Byte.class, new QName(xsdNamespaceURI, "byte"), soapencURI,
             
-            (dateClass == null) ? (dateClass = classForName("java.util.Date")) : dateClass, new QName(xsdNamespaceURI, "dateTime"), soapencURI,
-            (gregorianCalendarClass == null) ? (gregorianCalendarClass = classForName("java.util.GregorianCalendar")) : gregorianCalendarClass, new QName(xsdNamespaceURI, "date"), soapencURI,
-            (bigDecimalClass == null) ? (bigDecimalClass = classForName("java.math.BigDecimal")) : bigDecimalClass, new QName(xsdNamespaceURI, "decimal"), soapencURI,
+            java.util.Date.class, new QName(xsdNamespaceURI, "dateTime"), soapencURI,
+            java.util.GregorianCalendar.class, new QName(xsdNamespaceURI, "date"), soapencURI,
+            java.math.BigDecimal.class, new QName(xsdNamespaceURI, "decimal"), soapencURI,
             // Both Byte[] and byte[] map to xsd:base64Binary
-            (byteWrapperArrayClass == null) ? (byteWrapperArrayClass = classForName("[Ljava.lang.Byte;")) : byteWrapperArrayClass, new QName(xsdNamespaceURI, "base64Binary"), soapencURI,
-            (byteArrayClass == null) ? (byteArrayClass = classForName("[B")) : byteArrayClass, new QName(xsdNamespaceURI, "base64Binary"), soapencURI,
+            java.lang.Byte[].class, new QName(xsdNamespaceURI, "base64Binary"), soapencURI,
+            byte[].class, new QName(xsdNamespaceURI, "base64Binary"), soapencURI,
             
             // DOM types map to types in the DOM namespace
-            (documentClass == null) ? (documentClass = classForName("org.w3c.dom.Document")) : documentClass, new QName(m_domNamespaceURI, "org.w3c.dom.Document"), soapencURI,
-            (documentFragmentClass == null) ? (documentFragmentClass = classForName("org.w3c.dom.DocumentFragment")) : documentFragmentClass, new QName(m_domNamespaceURI, "org.w3c.dom.DocumentFragment"), soapencURI
+            org.w3c.dom.Document.class, new QName(m_domNamespaceURI, "org.w3c.dom.Document"), soapencURI,
+            org.w3c.dom.DocumentFragment.class, new QName(m_domNamespaceURI, "org.w3c.dom.DocumentFragment"), soapencURI
         };
 
         m_javaXSDTypeMap = new HashMap();
@@ -207,7 +207,7 @@ class JavaXSDTypeMapper {
             Class propertyClass = propertyDescriptorArray[i].getPropertyType();
             // Every bean inherits a "class" property from getClass(); it has no setter but is
             // excluded here explicitly.
-            if (propertyClass.equals((classClass == null) ? (classClass = classForName("java.lang.Class")) : classClass)) {
+            if (propertyClass.equals(Class.class)) {
                 // Skip properties of type Class, such as the one from getClass()
                 continue;
             }
@@ -328,37 +328,5 @@ class JavaXSDTypeMapper {
     
     public SOAPMappingBuilder getSOAPMappingBuilder() {
         return m_soapMappingBuilder;
-    }
-    
-    /**
-     * Lazily filled caches shared by all instances; concurrent first use may look a class up
-     * twice, but Class.forName yields the same Class object.
-     */
-    static Class stringClass = null;
-    static Class booleanWrapperClass = null;
-    static Class floatWrapperClass = null;
-    static Class doubleWrapperClass = null;
-    static Class integerWrapperClass = null;
-    static Class longWrapperClass = null;
-    static Class shortWrapperClass = null;
-    static Class byteWrapperClass = null;
-    static Class dateClass = null;
-    static Class gregorianCalendarClass = null;
-    static Class bigDecimalClass = null;
-    static Class byteWrapperArrayClass = null;
-    static Class byteArrayClass = null;
-    static Class documentClass = null;
-    static Class documentFragmentClass = null;
-    static Class classClass = null;
-    
-    // Loads a class by name for the lazily cached class fields above
-    static Class classForName(String classname) {
-        try {
-            return Class.forName(classname);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error, so callers need no handler for these core
-            // class lookups.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

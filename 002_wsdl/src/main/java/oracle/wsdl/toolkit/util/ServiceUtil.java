@@ -157,8 +157,7 @@ ServiceUtil
       // Introspector reports a "class" property from Object.getClass on every bean, and skipping
       // Class keeps it from being walked as a bean.
       if (checkSMR(propClass) == false &&
-        propClass.equals((classClass == null ?
-        (classClass = classForName("java.lang.Class")) : classClass)) == false)
+        propClass.equals(Class.class) == false)
         {
         ret = recurseBean(ret, propClass);
         }
@@ -207,25 +206,6 @@ ServiceUtil
       return mapped;
       }
     }
-
-  // Lazily resolved java.lang.Class reference.
-
-  static Class classClass;
-
-  static Class classForName(String cn)
-                    {
-                     try
-                       {
-                       return Class.forName(cn);
-                       }
-                     catch (ClassNotFoundException ee)
-                       {
-                       // Turns the checked ClassNotFoundException into an error, so callers need
-                       // no handler.
-                       throw new NoClassDefFoundError(ee.getMessage());
-                       }
-                    }
-
 
   private String m_namespace = null;
 
