@@ -254,10 +254,9 @@ public class MainFrame extends JFrame {
       SOAPMappingRegistry m_smr = null; 
       call.setMethodName( service );
       call.setSOAPMappingRegistry( m_smr );
-      String[] targetObjectURIEncodingStyle = new String[2];
       // Element 0 becomes the target object URI and element 1 the encoding style; either may be
       // null.
-      targetObjectURIEncodingStyle = getTargetObjectURIEncodingStyle(service);
+      String[] targetObjectURIEncodingStyle = getTargetObjectURIEncodingStyle(service);
       call.setTargetObjectURI(targetObjectURIEncodingStyle[0]);
       call.setEncodingStyleURI(targetObjectURIEncodingStyle[1]);
       

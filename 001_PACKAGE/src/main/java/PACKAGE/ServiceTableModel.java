@@ -122,7 +122,7 @@ public class ServiceTableModel extends AbstractTableModel {
         try {
           return (((Service) data.get(row)).service);
         }
-        catch (NullPointerException npex) { return (String)"";}
+        catch (NullPointerException npex) { return "";}
       case 1:
         return (((Service) data.get(row)).input);
       case 2:

@@ -127,7 +127,7 @@ public class TableModel extends AbstractTableModel {
         try {
           return (((NameValue) data.get(row)).symbol);
         }
-        catch (NullPointerException npex) { return (String)"";}
+        catch (NullPointerException npex) { return "";}
       case 1:
         return (((NameValue) data.get(row)).value);
       case 2:

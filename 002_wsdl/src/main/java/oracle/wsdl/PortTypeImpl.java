@@ -70,7 +70,7 @@ class PortTypeImpl extends NamableDocumentableElement implements PortType
 		//return an iterator of the operations contained in the port type
 		Vector elements = new Vector();
 		for (Iterator i = m_operations.values().iterator(); i.hasNext();) {
-			Object op = (Object) i.next();
+			Object op = i.next();
 			elements.add(op);
 		}
 		return elements.iterator();	

@@ -71,7 +71,7 @@ class ServiceImpl extends NamableExtensibleElement implements Service
 		// return an iterator of the ports of the service
 		Vector elements = new Vector();
 		for (Iterator i = m_ports.values().iterator(); i.hasNext();) {
-			Object port = (Object) i.next();
+			Object port = i.next();
 			elements.add(port);
 		}
 		return elements.iterator();	

@@ -239,7 +239,6 @@ public class WSDLDocument
 			if (node instanceof Element) {
 				Element childElem = (Element) node;
 				String elemName = childElem.getLocalName();
-				String namespaceUri = childElem.getNamespaceURI();
 				if (elemName.equals(WSDL_DOCUMENTATION)) {
 					op.setDocumentation(processDocumentation(childElem));
 				} else if (elemName.equals(WSDL_INPUT)) {
@@ -318,7 +317,6 @@ public class WSDLDocument
 			if (node instanceof Element) {
 				Element childElem = (Element) node;
 				String elemName = childElem.getLocalName();
-				String namespaceUri = childElem.getNamespaceURI();
 				if (isExtensibilityElement(childElem)) { //extensibility element
 					ExtensibilityElement extElem = m_extensionHandler.getExtensibilityElement(childElem);
 					if (extElem != null)

@@ -63,7 +63,6 @@ class JavaXSDTypeMapper {
 
 
         String soapencURI = "http://schemas.xmlsoap.org/soap/encoding/";
-        String xmlsoapURI = "http://xml.apache.org/xml-soap/literalxml";
         // Triples of Java class, XSD type and encoding style
         Object[] typeMap = {
             boolean.class, new QName(xsdNamespaceURI, "boolean"), soapencURI,

@@ -245,7 +245,6 @@ class MethodGenerator
                 
                 String paramName = part.getName().getLocalName();
 
-                QName element = null;
                 String javaType = null;
                 // Every style other than 1 types all parameters as Element.
                 if (proxyStyle == 1)   // RPC style
@@ -410,8 +409,6 @@ class MethodGenerator
                                             oracle.wsdl.internal.BindingOperation boperation)
                                             throws oracle.wsdl.internal.WSDLException, ProxyGenerationException
     {
-        String methodName = boperation.getName().getLocalName();
-
         // Add code to reference the SOAPACTIONURI -- note, this could be a blank string
         String soapActionURI = getSOAPActionURI(boperation);
         method.addStatement("String soapActionURI = \"" + soapActionURI + "\";\n");

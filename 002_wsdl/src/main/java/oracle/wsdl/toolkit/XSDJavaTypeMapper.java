@@ -37,8 +37,6 @@ class XSDJavaTypeMapper {
     m_packageName = packageName;
 
     Object[] map = null;
-    String soapencNamespaceURI = "http://schemas.xmlsoap.org/soap/encoding/";
-    String literalXmlNamespaceURI = "http://xml.apache.org/xml-soap/literalxml";
 
     // Pairs are flattened: even indexes hold the QName key and odd indexes hold the Java class.
     map = new Object[] {

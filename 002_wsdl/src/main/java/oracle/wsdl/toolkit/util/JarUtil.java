@@ -145,7 +145,6 @@ public class JarUtil
      		}
 
 		String fileEntryName = file.getName();
-		String parentName = "";
 
 		if (parent != null && !parent.equals(""))
 			fileEntryName = parent +"/"+ fileEntryName;
@@ -169,7 +168,7 @@ public class JarUtil
 			try
 				{
 				// Transfer bytes from the file to the ZIP file
-				for (int b, len=-1; (b = in.read(buffer)) != -1; )
+				for (int b; (b = in.read(buffer)) != -1; )
 					os.write(buffer, 0, b);
 				}
 			finally

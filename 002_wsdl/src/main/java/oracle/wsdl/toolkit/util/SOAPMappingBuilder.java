@@ -92,7 +92,7 @@ public class SOAPMappingBuilder
     Document d)
     {
     // Returns null rather than an empty element when there are no mappings, so callers must check.
-    Element me = (Element) d.createElement("isd:mappings");
+    Element me = d.createElement("isd:mappings");
     Iterator i = m_qNameMap.keySet().iterator();
     while (i.hasNext())
       {

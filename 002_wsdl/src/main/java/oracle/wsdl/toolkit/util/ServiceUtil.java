@@ -131,8 +131,6 @@ ServiceUtil
     for (int i = 0; i < props.length; i++)
       {
       PropertyDescriptor prop = props[i];
-      String propName = prop.getName();
-      Class propClass = prop.getPropertyType();
       Method readmeth = prop.getReadMethod();
       Method writemeth = prop.getWriteMethod();
       if (readmeth != null && writemeth != null)
@@ -151,7 +149,6 @@ ServiceUtil
     for (int i = 0; i < props.length; i++)
       {
       PropertyDescriptor prop = props[i];
-      String propName = prop.getName();
       Class propClass = prop.getPropertyType();
 
       // Introspector reports a "class" property from Object.getClass on every bean, and skipping

@@ -25,7 +25,7 @@ public class StringUtil
 
         if (s != null && s.length() != 0)
             {
-            char ch = (char)Character.toUpperCase(s.charAt(0));
+            char ch = Character.toUpperCase(s.charAt(0));
             StringBuffer sb = new StringBuffer(s);
             sb.setCharAt(0, ch);
             s = sb.toString();
