@@ -40,9 +40,9 @@ class BindingFaultImpl extends NamableExtensibleElement
     // The tag name comes from the namespace definition that applies to this element, so the
     // opening and closing tags always use the same name.
     String fault = SerializeUtil.getWSDLElementName(namespace, "fault");
-    String xmlstuff = SerializeUtil.getIndentSpaces(pretty, level);
+    String indent = SerializeUtil.getIndentSpaces(pretty, level);
 
-    out.println(xmlstuff + "<" + fault + " name=\""
+    out.println(indent + "<" + fault + " name=\""
                 + getName().getLocalName() + "\">"); // fault name
 
     // Documentation is written before the extensibility elements, and both are indented one level
@@ -53,6 +53,6 @@ class BindingFaultImpl extends NamableExtensibleElement
     SerializeUtil.serialize(getExtensibilityElements(), out, pretty,
                             level + 1);
 
-    out.println(xmlstuff + "</" + fault + ">");
+    out.println(indent + "</" + fault + ">");
   }
 }

@@ -120,11 +120,11 @@ class BindingImpl extends NamableExtensibleElement
       WSDLUtil.getNamespaceDefinition(this);
 
     String binding = SerializeUtil.getWSDLElementName(namespace, "binding");
-    String xmlstuff = SerializeUtil.getIndentSpaces(pretty, level);
+    String indent = SerializeUtil.getIndentSpaces(pretty, level);
 
     // m_portType must be non-null here, or serialization throws NullPointerException. The port
     // type is written relative to this element's namespace definition.
-    out.print(xmlstuff + "<" + binding + " name=\""
+    out.print(indent + "<" + binding + " name=\""
               + getName().getLocalName() + "\" " + // binding name
               "type=\"" + m_portType.toString(namespace) + "\">\n"); // portType 
 
@@ -135,7 +135,7 @@ class BindingImpl extends NamableExtensibleElement
     // iteration order rather than insertion order.
     SerializeUtil.serialize(m_bindingOperations, out, pretty, level + 1);
 
-    out.print(xmlstuff + "</" + binding + ">\n");
+    out.print(indent + "</" + binding + ">\n");
   }
 
   protected Iterator getChildWSDLElements()

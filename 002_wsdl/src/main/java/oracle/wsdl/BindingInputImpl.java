@@ -30,10 +30,10 @@ class BindingInputImpl extends ExtensibleElement
       WSDLUtil.getNamespaceDefinition(this);
 
     String bindingInput = SerializeUtil.getWSDLElementName(namespace, "input");
-    String xmlstuff = SerializeUtil.getIndentSpaces(pretty, level);
+    String indent = SerializeUtil.getIndentSpaces(pretty, level);
 
     // The tag carries no attributes, because a binding input has no name.
-    out.print(xmlstuff + "<" + bindingInput + ">\n");
+    out.print(indent + "<" + bindingInput + ">\n");
 
     // Documentation comes before extensibility elements, and both are indented one level below the
     // input tag.
@@ -41,6 +41,6 @@ class BindingInputImpl extends ExtensibleElement
     SerializeUtil.serialize(getExtensibilityElements(), out, pretty,
                             level + 1);
 
-    out.print(xmlstuff + "</" + bindingInput + ">\n");
+    out.print(indent + "</" + bindingInput + ">\n");
   }
 }

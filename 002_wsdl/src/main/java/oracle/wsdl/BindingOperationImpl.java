@@ -144,9 +144,9 @@ class BindingOperationImpl extends NamableExtensibleElement
       WSDLUtil.getNamespaceDefinition(this);
 
     String bindingOperation = SerializeUtil.getWSDLElementName(namespace, "operation");
-    String xmlstuff = SerializeUtil.getIndentSpaces(pretty, level);
+    String indent = SerializeUtil.getIndentSpaces(pretty, level);
 
-    out.println(xmlstuff + "<" + bindingOperation + " name=\""
+    out.println(indent + "<" + bindingOperation + " name=\""
                 + getName().getLocalName() + "\">"); // binding operation
 
     SerializeUtil.serialize(getDocumentation(), out, pretty,
@@ -161,7 +161,7 @@ class BindingOperationImpl extends NamableExtensibleElement
     SerializeUtil.serialize(m_bindingOutput, out, pretty, level + 1);
     SerializeUtil.serialize(m_bindingFaults, out, pretty, level + 1);
 
-    out.println(xmlstuff + "</" + bindingOperation + ">");
+    out.println(indent + "</" + bindingOperation + ">");
   }
 
   protected Iterator getChildWSDLElements()

@@ -31,10 +31,10 @@ class BindingOutputImpl extends ExtensibleElement
     // The tag name comes from the namespace definition that applies to this element, so the
     // opening and closing tags match.
     String bindingOutput = SerializeUtil.getWSDLElementName(namespace, "output");
-    String xmlstuff = SerializeUtil.getIndentSpaces(pretty, level);
+    String indent = SerializeUtil.getIndentSpaces(pretty, level);
 
     // The tag carries no attributes, because a binding output has no name.
-    out.print(xmlstuff + "<" + bindingOutput + ">\n");
+    out.print(indent + "<" + bindingOutput + ">\n");
 
     // Documentation comes before extensibility elements, and both are indented one level below the
     // output tag.
@@ -42,6 +42,6 @@ class BindingOutputImpl extends ExtensibleElement
     SerializeUtil.serialize(getExtensibilityElements(), out, pretty,
                             level + 1);
 
-    out.print(xmlstuff + "</" + bindingOutput + ">\n");
+    out.print(indent + "</" + bindingOutput + ">\n");
   }
 }

@@ -29,8 +29,8 @@ public class NamespaceDefinition {
   /*
    * Sets the default namespace for the WSDL document
    */
-  public void declareDefaultNamespace(String nsPrefix) {
-    m_defaultNamespaceURI = nsPrefix;
+  public void declareDefaultNamespace(String namespaceURI) {
+    m_defaultNamespaceURI = namespaceURI;
   }
 
   public String getDefaultNamespaceURI() {

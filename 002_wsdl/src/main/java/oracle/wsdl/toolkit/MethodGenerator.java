@@ -13,9 +13,9 @@ import oracle.wsdl.toolkit.util.SOAPMappingBuilder;
  */
 class MethodGenerator
 {
-    public MethodGenerator(String xsdNS, String packageName, String beanSubPackage, String helperSubPackage)
+    public MethodGenerator(String xsdNS, String domNS, String javaNS, String packageName)
     {
-        m_xsdJavaTypeMapper = new XSDJavaTypeMapper(xsdNS, packageName, beanSubPackage, helperSubPackage);
+        m_xsdJavaTypeMapper = new XSDJavaTypeMapper(xsdNS, domNS, javaNS, packageName);
     }
 
     /**

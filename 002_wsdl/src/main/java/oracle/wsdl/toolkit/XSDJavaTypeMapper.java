@@ -142,8 +142,8 @@ class XSDJavaTypeMapper {
       javaType = m_packageName + "." + javaType;
     }
     // The name is cached before generateBeans runs so that a type whose properties refer back to
-    // it, directly or through other beans, finds its own name at line 116 instead of recursing
-    // without end.
+    // it, directly or through other beans, finds its own name in the map lookup above instead of
+    // recursing without end.
     m_xsdJavaTypeMap.put(xsdType, javaType);
 
     generateBeans(xsdType, wsdlDef);

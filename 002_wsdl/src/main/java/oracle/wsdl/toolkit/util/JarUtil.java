@@ -19,14 +19,14 @@ public class JarUtil
 	/**
 	 * Entries are named relative to rootDirectory, which itself gets no entry, with filePrefix as
 	 * a leading path when it is non-empty. rootDirectory must be a directory. Only files ending in
-	 * one of the exclusions suffixes are added, and a null or empty vector adds every file. The
+	 * one of the suffixes are added, and a null or empty vector adds every file. The
 	 * stream is finished, not closed, so the caller closes sOutput.
 	 */
 	public static void
 	createJar(
 		OutputStream			sOutput,
 		File					rootDirectory,
-		Vector					exclusions,
+		Vector					suffixes,
 		String					filePrefix) throws IOException
 	{
 		JarOutputStream jarOutputStream =
@@ -40,7 +40,7 @@ public class JarUtil
 		for (int index=0; index < children.length; index++)
 		{
 			addFileEntry(jarOutputStream, children[index], filePrefix,
-				buffer, exclusions);
+				buffer, suffixes);
 		}
 
 		// close up the jar file
@@ -129,7 +129,7 @@ public class JarUtil
 	    File file,
 	    String parent,
 		byte buffer[],
-		Vector exclusions) throws IOException
+		Vector suffixes) throws IOException
 	{
 
 		// If it's the current or parent directory, then skip it
@@ -140,7 +140,7 @@ public class JarUtil
 		// If suffixes were given, skip files that match none of them
  		if (file.isFile())
      		{
-     		if (!fileNameEndsWithOneOf(file, exclusions))
+     		if (!fileNameEndsWithOneOf(file, suffixes))
          	return;
      		}
 
@@ -185,7 +185,7 @@ public class JarUtil
 	      for (int index = 0; index < fileList.length; index++)
 				{
 		 		addFileEntry(os, fileList[index], fileEntryName, buffer,
-					exclusions);
+					suffixes);
 		 		}
 
 	    	// Remember to close the file's JarEntry

@@ -109,15 +109,15 @@ ServiceUtil
       return ret;
 
     // check to make sure there is a default constructor...
-    boolean badman = false;
+    boolean found = false;
     // getConstructors returns only public constructors, so only a public no-argument one passes.
     Constructor[] cons = clazz.getConstructors();
     for (int i = 0; i < cons.length; i++)
       {
       if (cons[i].getParameterTypes().length == 0)
-        badman = true;
+        found = true;
       }
-    if (badman == false)
+    if (found == false)
       {
       throw new Exception(clazz.getName() +
         " is not a java bean: must have a default constructor");
@@ -127,7 +127,7 @@ ServiceUtil
       Introspector.getBeanInfo(clazz).getPropertyDescriptors();
 
     // check for at least one read/write property
-    badman = false;
+    found = false;
     for (int i = 0; i < props.length; i++)
       {
       PropertyDescriptor prop = props[i];
@@ -135,11 +135,11 @@ ServiceUtil
       Method writemeth = prop.getWriteMethod();
       if (readmeth != null && writemeth != null)
         {
-        badman = true;
+        found = true;
         break;
         }
       }
-    if (badman == false)
+    if (found == false)
       {
       throw new Exception(clazz.getName() +
         " is not a java bean: must have at least one read/write property");
